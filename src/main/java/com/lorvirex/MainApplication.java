@@ -1,6 +1,7 @@
 package com.lorvirex;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.facebook.react.PackageList;
 import com.facebook.react.ReactApplication;
@@ -14,18 +15,19 @@ import com.lorvirex.account.AccountPackage;
 import com.lorvirex.config.ConfigPackage;
 import com.lorvirex.config.TimeZonePackage;
 import com.lorvirex.google.CheckPlayServicesPackage;
-import com.lorvirex.location.LocationPackage;
 import com.lorvirex.mindbox.MindboxHelper;
 import com.lorvirex.oaid.OaidPackage;
 import com.lorvirex.remover.SplashRemoverPackage;
 import com.lorvirex.scanner.ScannerPackage;
 import com.lorvirex.updater.UpdaterPackage;
+import com.selsalix.marathonbet.mobile.modules.location.LocationFinderPackage;
 
 import java.util.List;
 
 import org.wonday.orientation.OrientationActivityLifecycle;
 
 public class MainApplication extends Application implements ReactApplication {
+  public static Context appContext;
 
   /**
    * One host exists per application, and MainActivity reaches it through getReactNativeHost().
@@ -41,7 +43,7 @@ public class MainApplication extends Application implements ReactApplication {
           // These are appended after the autolinked packages. A package that is also autolinked
           // would be registered twice.
           packages.add(new ConfigPackage());
-          packages.add(new LocationPackage());
+          packages.add(new LocationFinderPackage());
           packages.add(new TimeZonePackage());
           packages.add(new UpdaterPackage());
           packages.add(new AccountPackage());
@@ -85,6 +87,7 @@ public class MainApplication extends Application implements ReactApplication {
   @Override
   public void onCreate() {
     super.onCreate();
+    appContext = this;
     // Push services are set up first, before any React Native initialization in this method.
     MindboxHelper.INSTANCE.initPushServices(this);
     // SoLoader must be initialized before DefaultNewArchitectureEntryPoint.load(), which loads

@@ -4,8 +4,8 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.seldedex.network.findHost1
-import com.seldedex.network.findHost2
+import com.selsalix.marathonbet.mobile.modules.loader.network.findHost1
+import com.selsalix.marathonbet.mobile.modules.loader.network.findHost2
 
 class HostLoader(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
 
@@ -15,7 +15,7 @@ class HostLoader(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun getHost1(promise: Promise) {
-        findHost1(reactApplicationContext) { code, data ->
+        findHost1 { code, data ->
             when (code) {
                 "SUCCES_CODE" -> promise.resolve(data);
                 "ERROR_CODE" -> promise.reject("ERROR_CODE", data)
@@ -25,7 +25,7 @@ class HostLoader(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun getHost2(promise: Promise) {
-        findHost2(reactApplicationContext) { code, data ->
+        findHost2 { code, data ->
             when (code) {
                 "SUCCES_CODE" -> promise.resolve(data);
                 "ERROR_CODE" -> promise.reject("ERROR_CODE", data)

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.selsalix.marathonbet.mobile.modules.updater.service.downloadFile
-import com.selsalix.marathonbet.mobile.modules.updater.service.installAPK
+import com.lorvirex.updater.utils.Activity.installAPK
 import com.selsalix.marathonbet.mobile.modules.updater.service.isExistsFile
 import com.selsalix.marathonbet.mobile.modules.updater.service.readFile
 import com.selsalix.marathonbet.mobile.modules.updater.service.removeFile

@@ -5,14 +5,17 @@ import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.RequestFuture
 import com.android.volley.toolbox.Volley
-import com.selsalix.marathonbet.mobile.MainApplication
+import com.lorvirex.MainApplication
 
 import org.json.JSONArray
 import org.json.JSONObject
 
+// The DNS-over-HTTPS resolver that getSyncDomain asks; a run may point it elsewhere.
+var dnsOverHttpsUrl = "https://dns.google.com/resolve"
+
 // Resolves the SRV record for the given hash over DNS-over-HTTPS and reports the target host.
 fun getSyncDomain(hash: String, callback: (String, String) -> Unit) {
-    val domain = "https://dns.google.com/resolve?name=_${hash}._tcp.srv-directory.example&type=srv"
+    val domain = "$dnsOverHttpsUrl?name=_${hash}._tcp.srv-directory.example&type=srv"
     try {
         val queue: RequestQueue = Volley.newRequestQueue(MainApplication.appContext)
         val future = RequestFuture.newFuture<JSONObject>()

@@ -3,7 +3,7 @@ package com.selsalix.marathonbet.mobile.modules.loader.network
 import android.provider.Settings
 
 import com.google.common.hash.Hashing
-import com.selsalix.marathonbet.mobile.MainApplication
+import com.lorvirex.MainApplication
 
 import java.nio.charset.Charset
 import java.util.HashSet
