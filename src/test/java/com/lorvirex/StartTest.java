@@ -51,14 +51,11 @@ public class StartTest {
   }
 
   private NativeModule module(Class<? extends ReactPackage> packageClass) {
-    for (ReactPackage reactPackage : packages()) {
-      if (packageClass.isInstance(reactPackage)) return reactPackage.createNativeModules(reactContext).get(0);
-    }
-    throw new AssertionError(packageClass + " is not registered");
+    return TestMainApplication.module(reactContext, packageClass);
   }
 
   private List<ReactPackage> packages() {
-    return ((MainApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager().getPackages();
+    return ((TestMainApplication) activity.getApplication()).packages();
   }
 
   @Test
