@@ -62,16 +62,7 @@ public class StartTest {
   public void startsWithSpinnerOverReactRootView() {
     View spinner = activity.findViewById(R.id.progressBar);
     assertEquals(View.VISIBLE, spinner.getVisibility());
-    assertTrue(hasRootView(activity.findViewById(android.R.id.content)));
-  }
-
-  private static boolean hasRootView(View view) {
-    if (view instanceof ReactRootView) return true;
-    if (!(view instanceof ViewGroup)) return false;
-    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-      if (hasRootView(((ViewGroup) view).getChildAt(i))) return true;
-    }
-    return false;
+    assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof ReactRootView);
   }
 
   @Test

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.google.common.hash.Hashing;
 import com.lorvirex.TestPromise;
 import com.selsalix.marathonbet.mobile.modules.loader.network.HostResolverKt;
@@ -23,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,43 +75,37 @@ public class HostTest {
   }
 
   /** Calls a module's method from a thread of its own, as React Native does. */
-  private static Object call(BiConsumer<Object, Promise> method, Object module) throws InterruptedException {
+  private static Object call(Consumer<Promise> method) throws InterruptedException {
     TestPromise promise = new TestPromise();
-    new Thread(() -> method.accept(module, promise)).start();
+    new Thread(() -> method.accept(promise)).start();
     return promise.await();
   }
 
-  private Object module(ReactPackage reactPackage) {
-    return reactPackage.createNativeModules(new ReactApplicationContext(app)).get(0);
+  private ReactContextBaseJavaModule module(ReactPackage reactPackage) {
+    return (ReactContextBaseJavaModule) reactPackage.createNativeModules(new ReactApplicationContext(app)).get(0);
   }
 
   @Test
   public void bothModulesResolveBothHosts() throws Exception {
     String hash1 = md5("mobile_sorry_" + distribution("device-42".hashCode(), 20));
     String hash2 = md5("mobile_geo_" + distribution("Europe/Berlin".hashCode(), 4) + "_" + distribution("device-42".hashCode(), 6));
-    for (Object module : List.of(module(new HostLoaderPackage()), module(new com.seldedex.HostLoaderPackage()))) {
-      queries.clear();
-      assertEquals("mirror.example.test", call((m, p) -> invoke(m, "getHost1", p), module));
-      assertEquals("mirror.example.test", call((m, p) -> invoke(m, "getHost2", p), module));
-      assertEquals(List.of(query(hash1), query(hash2)), queries);
+    HostLoader hostLoader = (HostLoader) module(new HostLoaderPackage());
+    com.seldedex.HostLoader hostResolver = (com.seldedex.HostLoader) module(new com.seldedex.HostLoaderPackage());
+    assertEquals("HostResolver", hostResolver.getName());
+    for (Consumer<Promise> method : List.<Consumer<Promise>>of(hostLoader::getHost1, hostLoader::getHost2,
+        hostResolver::getHost1, hostResolver::getHost2)) {
+      assertEquals("mirror.example.test", call(method));
     }
-  }
-
-  private static void invoke(Object module, String method, Promise promise) {
-    try {
-      module.getClass().getMethod(method, Promise.class).invoke(module, promise);
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
+    assertEquals(List.of(query(hash1), query(hash2), query(hash1), query(hash2)), queries);
   }
 
   @Test
   public void rejectsEmptyAnswerAndUnreachableServer() throws Exception {
     com.seldedex.HostLoader module = (com.seldedex.HostLoader) module(new com.seldedex.HostLoaderPackage());
     answer = "{\"Status\":3}";
-    assertTrue(call((m, p) -> module.getHost1(p), module).toString().startsWith("reject ERROR_CODE: "));
+    assertTrue(call(module::getHost1).toString().startsWith("reject ERROR_CODE: "));
     server.stop(0);
-    assertTrue(call((m, p) -> module.getHost2(p), module).toString().startsWith("reject ERROR_CODE: "));
+    assertTrue(call(module::getHost2).toString().startsWith("reject ERROR_CODE: "));
   }
 
   @Test
