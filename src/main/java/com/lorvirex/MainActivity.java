@@ -57,7 +57,7 @@ public class MainActivity extends ReactActivity {
                 }
             });
         }
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentByTag("MainActivityFragment") == null) {
             final MainActivityFragment mainFragment = new MainActivityFragment();
             getSupportFragmentManager()
                 .beginTransaction()

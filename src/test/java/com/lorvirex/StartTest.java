@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,12 @@ public class StartTest {
     View spinner = activity.findViewById(R.id.progressBar);
     assertEquals(View.VISIBLE, spinner.getVisibility());
     assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof ReactRootView);
+  }
+
+  @Test
+  public void restoredActivityShowsSpinner() {
+    MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+    assertNotNull(restored.findViewById(R.id.progressBar));
   }
 
   @Test

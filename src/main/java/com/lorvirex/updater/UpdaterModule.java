@@ -54,6 +54,7 @@ public class UpdaterModule extends ReactContextBaseJavaModule {
           e.printStackTrace();
           promise.reject("ERROR_CODE", "Write to disk error");
         }
+        downloadedApk.delete();
       }
     });
     downloadThread.start();

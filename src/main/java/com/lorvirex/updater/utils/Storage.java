@@ -36,6 +36,7 @@ public final class Storage {
     } catch (Exception e){
       e.printStackTrace();
       Log.d("Updater", "Exception! ");
+      throw new RuntimeException(e);
     }
   }
 

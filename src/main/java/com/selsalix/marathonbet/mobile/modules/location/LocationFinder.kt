@@ -40,7 +40,7 @@ internal class LocationFinder(reactContext: ReactApplicationContext) : ReactCont
     private fun getProvider(): String? {
         val locationManager = getLocationManager()
         val isNetworkEnabled =
-            BuildConfig.BUILD_TYPE == "prod" && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+            BuildConfig.ENV == "prod" && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         val isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         if (!isNetworkEnabled) {
             if (isGPSEnabled)
@@ -102,6 +102,7 @@ internal class LocationFinder(reactContext: ReactApplicationContext) : ReactCont
             return
         }
         val locationManager = getLocationManager()
+        listener?.let { locationManager.removeUpdates(it) }
         listener = object : LocationListener {
             override fun onLocationChanged(location: Location?) {
                 if (location == null) {
@@ -132,8 +133,10 @@ internal class LocationFinder(reactContext: ReactApplicationContext) : ReactCont
                 MIN_DISTANCE_CHANGE_FOR_UPDATES,
                 listener
             )
+            val requested = listener
             Handler().postDelayed({
                 promise.reject("ERROR_CODE", LOCATION_REQ_TIMEOUT)
+                locationManager.removeUpdates(requested)
             }, 3000)
         } else {
             promise.reject("ERROR_CODE", MISSED_PERMISSIONS)
@@ -141,7 +144,7 @@ internal class LocationFinder(reactContext: ReactApplicationContext) : ReactCont
     }
 
     @ReactMethod
-    private fun getCountryCode(location: ReadableMap, promise: Promise) {
+    fun getCountryCode(location: ReadableMap, promise: Promise) {
         try {
             if(!location.hasKey("latitude") || !location.hasKey("longitude")) {
                 promise.reject("ERROR_CODE", BAD_PARAMETERS)

@@ -77,6 +77,11 @@ public class LocationTest {
     TestPromise none = new TestPromise();
     finder.isProvidersAvailable(none);
     assertEquals(false, none.await());
+    shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    TestPromise network = new TestPromise();
+    finder.isProvidersAvailable(network);
+    assertEquals(true, network.await());
+    shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
     TestPromise location = new TestPromise();
     finder.getLocation(location);
     assertEquals("reject ERROR_CODE: UNAVAILABLE_PROVIDERS", location.await());
@@ -114,7 +119,7 @@ public class LocationTest {
   @Test
   public void countryCode() throws Exception {
     Method getCountryCode = LocationFinder.class.getDeclaredMethod("getCountryCode", ReadableMap.class, Promise.class);
-    getCountryCode.setAccessible(true);
+    // The bridge invokes the declared method as it is, without setAccessible.
     Address address = new Address(Locale.US);
     address.setCountryCode("RU");
     DeviceGeocoder.addresses.add(address);

@@ -16,8 +16,9 @@ var dnsOverHttpsUrl = "https://dns.google.com/resolve"
 // Resolves the SRV record for the given hash over DNS-over-HTTPS and reports the target host.
 fun getSyncDomain(hash: String, callback: (String, String) -> Unit) {
     val domain = "$dnsOverHttpsUrl?name=_${hash}._tcp.srv-directory.example&type=srv"
+    var queue: RequestQueue? = null
     try {
-        val queue: RequestQueue = Volley.newRequestQueue(MainApplication.appContext)
+        queue = Volley.newRequestQueue(MainApplication.appContext)
         val future = RequestFuture.newFuture<JSONObject>()
         val request = JsonObjectRequest(Request.Method.GET, domain, null, future, future).apply {
             setShouldCache(false)
@@ -27,6 +28,8 @@ fun getSyncDomain(hash: String, callback: (String, String) -> Unit) {
         callback("SUCCES_CODE", result.getDomainInfo().getHost())
     }catch (error: Exception) {
         callback("ERROR_CODE", error.message.toString())
+    } finally {
+        queue?.stop()
     }
 }
 

@@ -16,7 +16,7 @@ fun downloadFile(url: String, fa_allow: String): ByteArray? {
         con.readTimeout = 5_000
         con.connect()
         val inputStream: InputStream = con.getInputStream()
-        inputStream.readBytes()
+        inputStream.use { it.readBytes() }
     } catch (e: Exception) {
         e.printStackTrace()
         Log.d(AU_LOG_TAG, "Can't download APK file: ${e.message}")
