@@ -14,19 +14,15 @@ public final class R {
         public static final int layout_insetEdge = 2130969303;
         public static final int layout_keyline = 2130969304;
         public static final int statusBarBackground = 2130969690;
-        public static final int coordinatorLayoutStyle;
-
-        static {
-            coordinatorLayoutStyle = 2130968926;
-        }
+        public static final int coordinatorLayoutStyle = 2130968926;
 
         private attr() {}
     }
 
     public static final class styleable {
 
-        public static final int[] CoordinatorLayout;
-        public static final int[] CoordinatorLayout_Layout;
+        public static final int[] CoordinatorLayout = {2130969231, 2130969690};
+        public static final int[] CoordinatorLayout_Layout = {16842931, 2130969242, 2130969243, 2130969244, 2130969293, 2130969303, 2130969304};
         public static final int CoordinatorLayout_Layout_android_layout_gravity = 0;
         public static final int CoordinatorLayout_Layout_layout_anchor = 1;
         public static final int CoordinatorLayout_Layout_layout_anchorGravity = 2;
@@ -36,11 +32,6 @@ public final class R {
         public static final int CoordinatorLayout_Layout_layout_keyline = 6;
         public static final int CoordinatorLayout_keylines = 0;
         public static final int CoordinatorLayout_statusBarBackground = 1;
-
-        static {
-            CoordinatorLayout = new int[]{2130969231, 2130969690};
-            CoordinatorLayout_Layout = new int[]{16842931, 2130969242, 2130969243, 2130969244, 2130969293, 2130969303, 2130969304};
-        }
 
         private styleable() {}
     }
@@ -60,11 +51,7 @@ public final class R {
 
     public static final class style {
 
-        public static final int Widget_Support_CoordinatorLayout;
-
-        static {
-            Widget_Support_CoordinatorLayout = 2131952817;
-        }
+        public static final int Widget_Support_CoordinatorLayout = 2131952817;
 
         private style() {}
     }
