@@ -40,20 +40,20 @@ public class MainActivity extends ReactActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Saved state is not passed on to the superclass.
         super.onCreate(null);
-        final ReactInstanceManager mReactInstanceManager = getReactNativeHost().getReactInstanceManager();
-        final ReactContext reactInstance = mReactInstanceManager.getCurrentReactContext();
+        final ReactInstanceManager reactInstanceManager = getReactNativeHost().getReactInstanceManager();
+        final ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
         // When the React host outlives the activity, its context already exists and the intent is
         // delivered at once. Otherwise delivery waits for the context to be initialized.
-        if (reactInstance != null) {
-            this.initializeAndSendIntent(reactInstance);
+        if (reactContext != null) {
+            this.initializeAndSendIntent(reactContext);
         } else {
-            mReactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+            reactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
                 @Override
                 public void onReactContextInitialized(ReactContext context) {
                     MainActivity.this.initializeAndSendIntent(context);
                     // The listener removes itself after the first context, so a later context
                     // re-initialization does not re-send the launch intent.
-                    mReactInstanceManager.removeReactInstanceEventListener(this);
+                    reactInstanceManager.removeReactInstanceEventListener(this);
                 }
             });
         }
@@ -120,8 +120,7 @@ public class MainActivity extends ReactActivity {
     }
 
     public void removeSpinner() {
-      ProgressBar spinner = (ProgressBar)
-        findViewById(R.id.progressBar);
+      ProgressBar spinner = findViewById(R.id.progressBar);
       // This is null when the current layout has no progressBar view, and then nothing happens.
       if(spinner != null)
          spinner.setVisibility(View.GONE);
