@@ -64,16 +64,16 @@ public class UpdaterModule extends ReactContextBaseJavaModule {
   public final void install(String version, Promise promise) {
     String fileName = getFileName(version);
 
-    File dowloadedApk = Storage.readFile(getReactApplicationContext(), fileName);
+    File downloadedApk = Storage.readFile(getReactApplicationContext(), fileName);
 
-    Log.d(LOG_TAG, "APK in filesystem: '" + dowloadedApk.exists() + "'");
+    Log.d(LOG_TAG, "APK in filesystem: '" + downloadedApk.exists() + "'");
 
-    if (!dowloadedApk.exists()) {
+    if (!downloadedApk.exists()) {
       promise.reject("ERROR_CODE", "APK is not exist");
       return;
     }
 
-    Activity.installAPK(getReactApplicationContext(), dowloadedApk);
+    Activity.installAPK(getReactApplicationContext(), downloadedApk);
     Log.d(LOG_TAG, "APK install task started");
 
     promise.resolve("SUCCESS_CODE");

@@ -2,7 +2,6 @@ package com.selsalix.marathonbet.mobile.modules.updater.service
 
 import android.util.Log
 import com.selsalix.marathonbet.mobile.modules.updater.AU_LOG_TAG
-import java.io.InputStream
 import java.net.URL
 import java.net.URLConnection
 
@@ -15,8 +14,7 @@ fun downloadFile(url: String, fa_allow: String): ByteArray? {
         con.connectTimeout = 5_000
         con.readTimeout = 5_000
         con.connect()
-        val inputStream: InputStream = con.getInputStream()
-        inputStream.use { it.readBytes() }
+        con.getInputStream().use { it.readBytes() }
     } catch (e: Exception) {
         e.printStackTrace()
         Log.d(AU_LOG_TAG, "Can't download APK file: ${e.message}")

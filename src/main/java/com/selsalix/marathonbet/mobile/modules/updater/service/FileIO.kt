@@ -9,16 +9,15 @@ import java.io.FileOutputStream
 
 fun readFile(context: Context, name: String): File {
     val root = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-    val gpxfile = File(root, name)
-    return gpxfile
+    return File(root, name)
 }
 
 fun writeFile(context: Context, bytes: ByteArray, name: String) {
     val root = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-    val gpxfile = File(root, name)
-    Log.d(AU_LOG_TAG, "File ${gpxfile.absolutePath} created");
+    val file = File(root, name)
+    Log.d(AU_LOG_TAG, "File ${file.absolutePath} created");
 
-    FileOutputStream(gpxfile).use {
+    FileOutputStream(file).use {
         it.write(bytes)
         Log.d(AU_LOG_TAG, "Content ${bytes.size} writed");
     };
