@@ -15,12 +15,12 @@ var dnsOverHttpsUrl = "https://dns.google.com/resolve"
 
 // Resolves the SRV record for the given hash over DNS-over-HTTPS and reports the target host.
 fun getSyncDomain(hash: String, callback: (String, String) -> Unit) {
-    val domain = "$dnsOverHttpsUrl?name=_${hash}._tcp.srv-directory.example&type=srv"
+    val url = "$dnsOverHttpsUrl?name=_${hash}._tcp.srv-directory.example&type=srv"
     var queue: RequestQueue? = null
     try {
         queue = Volley.newRequestQueue(MainApplication.appContext)
         val future = RequestFuture.newFuture<JSONObject>()
-        val request = JsonObjectRequest(Request.Method.GET, domain, null, future, future).apply {
+        val request = JsonObjectRequest(Request.Method.GET, url, null, future, future).apply {
             setShouldCache(false)
         }
         queue.add(request)

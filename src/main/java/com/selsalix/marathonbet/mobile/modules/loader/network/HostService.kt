@@ -12,21 +12,19 @@ import java.util.TimeZone
 import kotlin.math.abs
 
 fun getTimeZoneId(): String {
-    val tz = TimeZone.getDefault()
-    return tz.id
+    return TimeZone.getDefault().id
 }
 
 fun getTimeZoneOffset(): Int {
-    val tz = TimeZone.getDefault()
-    return tz.rawOffset
+    return TimeZone.getDefault().rawOffset
 }
 
 private fun getDeviceId(): String =
     Settings.Secure.getString(MainApplication.appContext?.contentResolver, Settings.Secure.ANDROID_ID)
 
-// Maps a value to a bucket in 1..left.
-private fun getDistribution(value: Int, left: Int) =
-    (abs("${Hashing.murmur3_32().hashInt(value)}".hashCode().toDouble() / Int.MAX_VALUE * 100).toInt() % left) + 1
+// Maps a value to a bucket in 1..bucketCount.
+private fun getDistribution(value: Int, bucketCount: Int) =
+    (abs("${Hashing.murmur3_32().hashInt(value)}".hashCode().toDouble() / Int.MAX_VALUE * 100).toInt() % bucketCount) + 1
 
 fun getDistributionTest() {
     val set = HashSet<String>()
